@@ -1,0 +1,155 @@
+package com.quabemex.mybest4;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class CaptureAndShareCommunicator {
+
+    static AppActivity mActivity;
+    static long mNow;
+    static Date mDate;
+    static SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+
+    static void setActivity( AppActivity obj )
+    {
+        mActivity = obj;
+    }
+
+    static void initialize()
+    {
+    }
+
+    static void checkAllPermission()
+    {
+        mActivity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        //권한이 없는 경우
+
+                        //권한 요청
+                        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+
+                    }
+
+                }
+            }
+        });
+    }
+
+    static void captureSaveGallery( final String path )
+    {
+        mActivity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        return;
+                    }
+                }
+                File file = new File( getGalleryPath() + "/" + "mybest4_capture_"+ getTime() + ".png");
+
+                Bitmap imageBitmap = BitmapFactory.decodeFile( path );
+
+                try {
+                    file.createNewFile();
+                    FileOutputStream ostream = new FileOutputStream(file);
+                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                    ostream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                
+                Uri mSaveImageUri = Uri.fromFile( file );
+                mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mSaveImageUri));
+            }
+        });
+    }
+
+    static void captureShare( final String path )
+    {
+
+        mActivity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        //권한이 없는 경우
+
+                        return;
+                    }
+                }
+
+                File file = new File( getGalleryPath() + "/" + "mybest4_capture.png");
+
+                Bitmap imageBitmap = BitmapFactory.decodeFile( path );
+
+                try {
+                    file.createNewFile();
+                    FileOutputStream ostream = new FileOutputStream(file);
+                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                    ostream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                Intent cameraIntent;
+                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+
+                Uri mSaveImageUri = Uri.fromFile( file );
+
+                if( Build.VERSION.SDK_INT >= 23 ) {
+                    mSaveImageUri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.quabemex.mybest4.provider", file);
+                }
+
+
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, mSaveImageUri);
+                shareIntent.setType("image/jpeg");
+                shareIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                mActivity.startActivity(Intent.createChooser(shareIntent, "나의 최.애.캐"));
+
+
+            }
+        });
+    }
+
+    private static String getTime() {
+        mNow = System.currentTimeMillis();
+        mDate = new Date(mNow);
+        return mFormat.format(mDate);
+    }
+
+    private static String getGalleryPath() {
+        File ff = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/mybest4");
+
+        if (!ff.exists()) {
+            ff.mkdirs();
+        }
+
+        return ff.getAbsolutePath();
+    }
+}
