@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.quabemex.mybest4.game.Game;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -36,6 +37,14 @@ public class InAppCommunicatorTest extends Host {
     @Test
     public void bindWithNothingOwnedRestoresNothing() {
         bind();
+        assertEquals("", InAppCommunicator.getBuyKeyArray());
+    }
+
+    @Test
+    public void bindWithoutTheStoreInstalledRestoresNothing() {
+        shadowOf(activity.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
+        bind();
+        assertEquals("fail", ShadowLog.getLogsForTag("inapp").get(0).msg);
         assertEquals("", InAppCommunicator.getBuyKeyArray());
     }
 
