@@ -17,7 +17,6 @@ public class IabHelper {
     }
 
     Context mContext;
-    String mSignatureBase64;
     boolean mDebugLog = false;
     IInAppBillingService mService;
     ServiceConnection mServiceConn;
@@ -25,7 +24,6 @@ public class IabHelper {
     public IabHelper( Context ctx, String base64PublicKey )
     {
         mContext = ctx.getApplicationContext();
-        mSignatureBase64 = base64PublicKey;
     }
 
     public void enableDebugLogging( boolean enable )
