@@ -18,7 +18,6 @@ public class IabHelper {
 
     Context mContext;
     boolean mDebugLog = false;
-    IInAppBillingService mService;
     ServiceConnection mServiceConn;
 
     public IabHelper( Context ctx, String base64PublicKey )
@@ -37,16 +36,14 @@ public class IabHelper {
             @Override
             public void onServiceDisconnected( ComponentName name )
             {
-                mService = null;
             }
 
             @Override
             public void onServiceConnected( ComponentName name, IBinder service )
             {
-                mService = IInAppBillingService.Stub.asInterface(service);
                 IabResult result;
                 try {
-                    int response = mService.isBillingSupported(3, mContext.getPackageName(), "inapp");
+                    int response = IInAppBillingService.Stub.asInterface(service).isBillingSupported(3, mContext.getPackageName(), "inapp");
                     result = new IabResult(response, response == 0 ? "Setup successful." : "Billing v3 not supported");
                 } catch (RemoteException e) {
                     result = new IabResult(-1001, "RemoteException while setting up in-app billing.");
@@ -67,6 +64,5 @@ public class IabHelper {
     {
         if( mServiceConn != null ) mContext.unbindService(mServiceConn);
         mServiceConn = null;
-        mService = null;
     }
 }
