@@ -22,7 +22,7 @@ public class CaptureAndShareCommunicator {
     static AppActivity mActivity;
     static long mNow;
     static Date mDate;
-    static SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    static SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     static void setActivity( AppActivity obj )
     {
@@ -72,11 +72,12 @@ public class CaptureAndShareCommunicator {
 
                 try {
                     file.createNewFile();
-                    FileOutputStream ostream = new FileOutputStream(file);
-                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                    ostream.close();
+                    try (FileOutputStream ostream = new FileOutputStream(file)) {
+                        imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 
                 Uri mSaveImageUri = Uri.fromFile( file );
@@ -108,11 +109,12 @@ public class CaptureAndShareCommunicator {
 
                 try {
                     file.createNewFile();
-                    FileOutputStream ostream = new FileOutputStream(file);
-                    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-                    ostream.close();
+                    try (FileOutputStream ostream = new FileOutputStream(file)) {
+                        imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Intent cameraIntent;
@@ -128,7 +130,7 @@ public class CaptureAndShareCommunicator {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, mSaveImageUri);
-                shareIntent.setType("image/jpeg");
+                shareIntent.setType("image/png");
                 shareIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mActivity.startActivity(Intent.createChooser(shareIntent, "나의 최.애.캐"));
 

@@ -99,7 +99,9 @@ public class MoPubCommunicator {
 
             @Override
             public void run() {
-                moPubView.setVisibility( View.VISIBLE );
+                if ( moPubView != null ) {
+                    moPubView.setVisibility( View.VISIBLE );
+                }
             }
         });
     }
@@ -110,7 +112,9 @@ public class MoPubCommunicator {
 
             @Override
             public void run() {
-                moPubView.setVisibility( View.INVISIBLE );
+                if ( moPubView != null ) {
+                    moPubView.setVisibility( View.INVISIBLE );
+                }
             }
         });
     }

@@ -85,7 +85,7 @@ public class CaptureAndShareCommunicatorTest extends Host {
         assertEquals("나의 최.애.캐", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
+        assertEquals("image/png", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.quabemex.mybest4.provider/mybest4/mybest4_capture.png", stream.toString());
     }

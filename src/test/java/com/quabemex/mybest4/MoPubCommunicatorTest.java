@@ -9,6 +9,7 @@ import com.quabemex.mybest4.game.Game;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,15 @@ public class MoPubCommunicatorTest extends Host {
         assertEquals(View.VISIBLE, banner().getVisibility());
         MoPubCommunicator.HideBanner();
         assertEquals(View.INVISIBLE, banner().getVisibility());
+    }
+
+    @Test
+    public void bannerCallsBeforeTheSdkIsReadyDoNotCrash() throws Exception {
+        Field view = MoPubCommunicator.class.getDeclaredField("moPubView");
+        view.setAccessible(true);
+        view.set(null, null); // as in a new process, before the SDK's callback has made the banner
+        MoPubCommunicator.ShowBanner();
+        MoPubCommunicator.HideBanner();
     }
 
     @Test
