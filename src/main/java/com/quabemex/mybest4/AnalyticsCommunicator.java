@@ -5,26 +5,26 @@ import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsCommunicator {
 
-    static Tracker t;
+    static Tracker tracker;
     static AppActivity mActivity;
 
-    static void setActivity( AppActivity obj )
+    static void setActivity( AppActivity activity )
     {
-        mActivity = obj;
+        mActivity = activity;
     }
 
     static void initialize()
     {
-        t = ((MyApplication) mActivity.getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
+        tracker = ((MyApplication) mActivity.getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
 
-        t.setScreenName("mybest4_ANDROID_START");
-        t.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName("mybest4_ANDROID_START");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     static void callAnalytics( String page )
     {
-        t.setScreenName("mybest4_ANDROID_" + page);
-        t.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName("mybest4_ANDROID_" + page);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     static void callAnalyticsEvent( String category, String action, String label)
@@ -35,7 +35,7 @@ public class AnalyticsCommunicator {
         builder.setLabel(label);
         builder.setValue(1);
 
-        t.send(builder.build());
+        tracker.send(builder.build());
     }
 
 }

@@ -24,9 +24,9 @@ public class CaptureAndShareCommunicator {
     static Date mDate;
     static SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    static void setActivity( AppActivity obj )
+    static void setActivity( AppActivity activity )
     {
-        mActivity = obj;
+        mActivity = activity;
     }
 
     static void initialize()
@@ -80,8 +80,8 @@ public class CaptureAndShareCommunicator {
                     return;
                 }
                 
-                Uri mSaveImageUri = Uri.fromFile( file );
-                mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mSaveImageUri));
+                Uri imageUri = Uri.fromFile( file );
+                mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
             }
         });
     }
@@ -120,16 +120,16 @@ public class CaptureAndShareCommunicator {
                 Intent cameraIntent;
                 cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 
-                Uri mSaveImageUri = Uri.fromFile( file );
+                Uri imageUri = Uri.fromFile( file );
 
                 if( Build.VERSION.SDK_INT >= 23 ) {
-                    mSaveImageUri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.quabemex.mybest4.provider", file);
+                    imageUri = FileProvider.getUriForFile(mActivity.getApplicationContext(), "com.quabemex.mybest4.provider", file);
                 }
 
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, mSaveImageUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 shareIntent.setType("image/png");
                 shareIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mActivity.startActivity(Intent.createChooser(shareIntent, "나의 최.애.캐"));
@@ -146,12 +146,12 @@ public class CaptureAndShareCommunicator {
     }
 
     private static String getGalleryPath() {
-        File ff = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/mybest4");
+        File galleryDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/mybest4");
 
-        if (!ff.exists()) {
-            ff.mkdirs();
+        if (!galleryDir.exists()) {
+            galleryDir.mkdirs();
         }
 
-        return ff.getAbsolutePath();
+        return galleryDir.getAbsolutePath();
     }
 }

@@ -13,18 +13,18 @@ public class DeviceCommunicator {
 
     static AppActivity mActivity;
 
-    static void setActivity( AppActivity obj )
+    static void setActivity( AppActivity activity )
     {
-        mActivity = obj;
+        mActivity = activity;
     }
 
-    static void goUrlLink( final String strArrays )
+    static void goUrlLink( final String url )
     {
         mActivity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Uri marketUri = Uri.parse(strArrays);
+                Uri marketUri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, marketUri);
                 mActivity.startActivity(i);
             }

@@ -8,9 +8,9 @@ public class GSCommunicator {
 
     static AppActivity mActivity;
 
-    static void setActivity( AppActivity obj )
+    static void setActivity( AppActivity activity )
     {
-        mActivity = obj;
+        mActivity = activity;
     }
 
     static void reconnect()

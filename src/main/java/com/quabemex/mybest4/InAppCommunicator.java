@@ -37,9 +37,9 @@ public class InAppCommunicator {
         nocs = new Vector<String>();
     }
 
-    static void addNoConsume( String paramStr )
+    static void addNoConsume( String productId )
     {
-        nocs.addElement(paramStr);
+        nocs.addElement(productId);
     }
 
     public static void bindInApp( final String key )
@@ -86,19 +86,19 @@ public class InAppCommunicator {
                         for( int i=0; i<purchaseDataList.size(); i++ ) {
                             String purchaseData = purchaseDataList.get(i);
                             JSONObject jo = new JSONObject(purchaseData);
-                            boolean is_consume = false;
+                            boolean is_no_consume = false;
 
                             // non-consumable items are recorded instead of consumed
                             for( int index=0; index<nocs.size(); index++ ) {
                                 if( jo.getString("productId").equals( nocs.elementAt(index) ) ) {
-                                    is_consume = true;
+                                    is_no_consume = true;
                                     buyItems += jo.getString("productId");
                                     buyItems += ";";
                                     break;
                                 }
                             }
 
-                            if(!is_consume) {
+                            if(!is_no_consume) {
                                 tokens[i] = jo.getString("purchaseToken");
                                 mService.consumePurchase(3, mActivity.getPackageName(), tokens[i]);
                             }

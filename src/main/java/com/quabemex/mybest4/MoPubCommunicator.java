@@ -28,9 +28,9 @@ public class MoPubCommunicator {
     public static boolean isRVSuccess = false;
     private static Map<String, Object> localExtras = null;
 
-    static void setActivity( AppActivity obj )
+    static void setActivity( AppActivity activity )
     {
-        mActivity = obj;
+        mActivity = activity;
     }
 
     static void initialize( )

@@ -21,23 +21,23 @@ public class AppActivityTest extends Host {
     @Test
     public void startHandsTheActivityOnAndSendsTheStartScreen() {
         assertEquals(activity, GSCommunicator.mActivity);
-        assertEquals(1, AnalyticsCommunicator.t.hits.size());
-        assertEquals("mybest4_ANDROID_START", AnalyticsCommunicator.t.hits.get(0).get("screen"));
+        assertEquals(1, AnalyticsCommunicator.tracker.hits.size());
+        assertEquals("mybest4_ANDROID_START", AnalyticsCommunicator.tracker.hits.get(0).get("screen"));
     }
 
     @Test
     public void callAnalyticsSendsScreenViews() {
         AnalyticsCommunicator.callAnalytics("SHOP");
         AnalyticsCommunicator.callAnalytics("RANK");
-        assertEquals("mybest4_ANDROID_SHOP", AnalyticsCommunicator.t.hits.get(1).get("screen"));
-        assertEquals("mybest4_ANDROID_RANK", AnalyticsCommunicator.t.hits.get(2).get("screen"));
-        assertEquals("screenview", AnalyticsCommunicator.t.hits.get(2).get("type"));
+        assertEquals("mybest4_ANDROID_SHOP", AnalyticsCommunicator.tracker.hits.get(1).get("screen"));
+        assertEquals("mybest4_ANDROID_RANK", AnalyticsCommunicator.tracker.hits.get(2).get("screen"));
+        assertEquals("screenview", AnalyticsCommunicator.tracker.hits.get(2).get("type"));
     }
 
     @Test
     public void callAnalyticsEventSendsAnEvent() {
         AnalyticsCommunicator.callAnalyticsEvent("game", "clear", "stage1");
-        Map<String, String> hit = AnalyticsCommunicator.t.hits.get(1);
+        Map<String, String> hit = AnalyticsCommunicator.tracker.hits.get(1);
         assertEquals("event", hit.get("type"));
         assertEquals("game/clear/stage1/1", hit.get("category") + "/" + hit.get("action") + "/" + hit.get("label") + "/" + hit.get("value"));
     }

@@ -15,7 +15,7 @@ public class Start extends Host {
         MoPubView banner = banner();
         MoPubInterstitial interstitial = ReflectionHelpers.getStaticField(MoPubCommunicator.class, "mInterstitial");
         System.out.println("started " + activity.getLocalClassName() + " in " + activity.getApplication().getClass().getSimpleName());
-        System.out.println("analytics hits: " + AnalyticsCommunicator.t.hits);
+        System.out.println("analytics hits: " + AnalyticsCommunicator.tracker.hits);
         System.out.println("banner " + banner.getAdUnitId() + " added, shown: " + banner.isShown());
         System.out.println("interstitial ready: " + interstitial.isReady()
                 + ", rewarded video loaded: " + MoPubRewardedVideos.hasRewardedVideo("YOUR_MOPUB_REWARDED_VIDEO_AD_UNIT_ID"));
