@@ -20,8 +20,6 @@ import java.util.Date;
 public class CaptureAndShareCommunicator {
 
     static AppActivity mActivity;
-    static long mNow;
-    static Date mDate;
     static SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     static void setActivity( AppActivity activity )
@@ -117,9 +115,6 @@ public class CaptureAndShareCommunicator {
                     return;
                 }
 
-                Intent cameraIntent;
-                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-
                 Uri imageUri = Uri.fromFile( file );
 
                 if( Build.VERSION.SDK_INT >= 23 ) {
@@ -140,9 +135,7 @@ public class CaptureAndShareCommunicator {
     }
 
     private static String getTime() {
-        mNow = System.currentTimeMillis();
-        mDate = new Date(mNow);
-        return mFormat.format(mDate);
+        return mFormat.format(new Date());
     }
 
     private static String getGalleryPath() {

@@ -81,8 +81,6 @@ public class InAppCommunicator {
                     if( response == 0 ){
                         ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
 
-                        String[] tokens = new String[purchaseDataList.size()];
-
                         for( int i=0; i<purchaseDataList.size(); i++ ) {
                             String purchaseData = purchaseDataList.get(i);
                             JSONObject jo = new JSONObject(purchaseData);
@@ -99,8 +97,7 @@ public class InAppCommunicator {
                             }
 
                             if(!is_no_consume) {
-                                tokens[i] = jo.getString("purchaseToken");
-                                mService.consumePurchase(3, mActivity.getPackageName(), tokens[i]);
+                                mService.consumePurchase(3, mActivity.getPackageName(), jo.getString("purchaseToken"));
                             }
 
                         }
@@ -125,12 +122,11 @@ public class InAppCommunicator {
             @Override
             public void run() {
                 try{
-                    PendingIntent pendingIntent = null;
                     Bundle buyIntentBundle = mService.getBuyIntent(3, mActivity.getPackageName(), skuId, "inapp", "buy");
 
-                    pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
+                    PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                     if( pendingIntent != null ){
-                        mActivity.startIntentSenderForResult(pendingIntent.getIntentSender(),1001,new Intent(),Integer.valueOf(0),Integer.valueOf(0),Integer.valueOf(0));
+                        mActivity.startIntentSenderForResult(pendingIntent.getIntentSender(),1001,new Intent(),0,0,0);
                     }else{
                         buyFail( );
                     }
