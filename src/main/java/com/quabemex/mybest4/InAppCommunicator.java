@@ -28,7 +28,7 @@ public class InAppCommunicator {
     static int item_count = 0;
 
     static IabHelper getHelper(){
-            return mHelper;
+        return mHelper;
     }
 
     static void setActivity( AppActivity activity )
@@ -177,10 +177,10 @@ public class InAppCommunicator {
         }
     };
 
-        public static void onDestroy()
-        {
-            if( mHelper != null )
-                        mHelper.dispose();
-                mHelper = null;
-        }
+    public static void onDestroy()
+    {
+        if( mHelper != null )
+            mHelper.dispose();
+        mHelper = null;
+    }
 }
